@@ -1,0 +1,12 @@
+// Stand-in for QuickSDK's SwitchAccountNotifier: the callbacks that GameActivity overrides.
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onCancel();
+
+    void onFailed(String message, String trace);
+}
