@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +39,21 @@ public class GameRun {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** What reached the Lua bridge, a call a line. */
+    public static List<String> luaLog() {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
     /** The values that the Lua global function was called with, in order. */
     public static List<String> luaCalls(String function) {
         List<String> values = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG)) {
-            if (item.type == Log.INFO && item.msg.startsWith(function + " ")) {
-                values.add(item.msg.substring(function.length() + 1));
+        for (String message : luaLog()) {
+            if (message.startsWith(function + " ")) {
+                values.add(message.substring(function.length() + 1));
             }
         }
         return values;

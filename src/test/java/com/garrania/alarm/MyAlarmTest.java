@@ -9,11 +9,13 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
+import android.os.Looper;
 
 import com.norrirel.guaji.quick.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -39,29 +41,21 @@ public class MyAlarmTest {
                 .put("now", awake(3, 2, 0, 0)).put("past", awake(4, 1, 3, 1));
         assertTrue(MyAlarm.registerAwakeService(context, awakes));
 
-        List<ScheduledAlarm> alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
-                .getScheduledAlarms();
+        List<ScheduledAlarm> alarms = new ArrayList<ScheduledAlarm>(shadowOf((AlarmManager) context
+                .getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms());
+        Collections.sort(alarms);
         assertEquals(3, alarms.size());
+        assertEquals(0, alarms.get(0).getTriggerAtMs());
         long now = System.currentTimeMillis();
-        Calendar inTwoDays = Calendar.getInstance();
-        inTwoDays.add(Calendar.DAY_OF_YEAR, 2);
-        int found = 0;
-        for (ScheduledAlarm alarm : alarms) {
-            if (alarm.getIntervalMs() == MyAlarm.DAY_1_MILLISECOND) {
-                assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + MyAlarm.DAY_1_MILLISECOND);
-                found++;
-            } else if (alarm.getTriggerAtMs() == 0) {
-                found++;
-            } else {
-                Calendar at = Calendar.getInstance();
-                at.setTimeInMillis(alarm.getTriggerAtMs());
-                assertEquals(inTwoDays.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
-                assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
-                assertEquals(30, at.get(Calendar.MINUTE));
-                found++;
-            }
-        }
-        assertEquals(3, found);
+        assertEquals(MyAlarm.DAY_1_MILLISECOND, alarms.get(1).getIntervalMs());
+        assertTrue(alarms.get(1).getTriggerAtMs() > now && alarms.get(1).getTriggerAtMs() <= now + MyAlarm.DAY_1_MILLISECOND);
+        Calendar expected = Calendar.getInstance();
+        expected.add(Calendar.DAY_OF_YEAR, 2);
+        expected.set(Calendar.HOUR_OF_DAY, 9);
+        expected.set(Calendar.MINUTE, 30);
+        expected.set(Calendar.SECOND, 0);
+        expected.set(Calendar.MILLISECOND, 0);
+        assertEquals(expected.getTimeInMillis(), alarms.get(2).getTriggerAtMs());
 
         JSONObject broken = new JSONObject(awake(5, 1, 0, 0));
         broken.remove("title");
@@ -69,10 +63,10 @@ public class MyAlarmTest {
     }
 
     @Test
-    public void receiverPostsTheNotification() {
-        Intent intent = new Intent(context, AlarmReceiver.class).putExtra(MyAlarm.TITLE, "Energy full")
-                .putExtra(MyAlarm.CONTENT, "Come back").putExtra(MyAlarm.NOTIFY_ID, 8);
-        new AlarmReceiver().onReceive(context, intent);
+    public void firedAlarmPostsTheNotification() throws Exception {
+        MyAlarm.registerAwake(context, 8, 2, "Energy full", "Come back", 0, 0, 9, 30);
+        shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Notification notification = shadowOf((NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(8);

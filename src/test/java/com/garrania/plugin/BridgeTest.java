@@ -21,13 +21,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
 
-import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
@@ -93,14 +91,6 @@ public class BridgeTest {
         CallLuaUtil.luaCallback(game, 0, "none");
         CallLuaUtil.luaCallback(game, 7, "done");
 
-        assertEquals(Arrays.asList("call 7 done", "release 7"), luaLog());
-    }
-
-    private static java.util.List<String> luaLog() {
-        java.util.List<String> messages = new java.util.ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG)) {
-            messages.add(item.msg);
-        }
-        return messages;
+        assertEquals(Arrays.asList("call 7 done", "release 7"), GameRun.luaLog());
     }
 }
