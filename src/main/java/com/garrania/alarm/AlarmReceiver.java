@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.garrania.GameActivity;
 import com.norrirel.guaji.quick.R;
 import com.garrania.util.Util;
 
@@ -32,7 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		mBuilder.setContentTitle(title);
 		mBuilder.setContentText(content);
 		mBuilder.setSmallIcon(icon);
-		Intent notificationIntent = new Intent();
+		Intent notificationIntent = new Intent(context, GameActivity.class);
 		notificationIntent.setPackage(context.getPackageName());
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// notifyID is both the request code and the notification id, so a later alarm with the

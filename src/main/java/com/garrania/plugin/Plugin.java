@@ -77,7 +77,7 @@ public class Plugin {
             roleInfo.setServerID(dataValue.getString("serverId"));//服务器id,必填
             roleInfo.setServerName(URLDecoder.decode(dataValue.getString("serverName"), "utf-8"));//服务器名称,必填
             roleInfo.setGameRoleID(dataValue.getString("roleId"));//角色id,必填
-            roleInfo.setGameRoleName(dataValue.getString("roleName"));//角色名称,必填
+            roleInfo.setGameRoleName(URLDecoder.decode(dataValue.getString("roleName"), "utf-8"));//角色名称,必填
             roleInfo.setGameUserLevel(dataValue.getString("roleLv"));//角色等级,必填
             roleInfo.setVipLevel(dataValue.getString("roleVip"));//vip等级,必填
             roleInfo.setGameBalance(dataValue.getString("roleCoinAmount"));//用户余额,必填

@@ -86,7 +86,7 @@ public class MoonCommon {
 	public static int isNetworkConnected() {
 		ConnectivityManager mConnectivityManager = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-		if (mNetworkInfo == null || !mNetworkInfo.isAvailable()) {
+		if (mNetworkInfo == null || !mNetworkInfo.isConnected()) {
 			return 0;
 		}
 		return 1;

@@ -9,8 +9,11 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.garrania.GameActivity;
 import com.norrirel.guaji.quick.R;
 
 import java.util.ArrayList;
@@ -74,5 +77,10 @@ public class MyAlarmTest {
         assertEquals("Come back", shadowOf(notification).getContentText());
         assertEquals(R.drawable.icon, notification.getSmallIcon().getResId());
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+
+        notification.contentIntent.send();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), context.getPackageManager()
+                .resolveActivity(opened, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
     }
 }
