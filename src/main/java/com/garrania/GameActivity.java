@@ -2,6 +2,7 @@ package com.garrania;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -41,8 +42,8 @@ public class GameActivity extends Cocos2dxActivity {
 		super.onCreate(savedInstanceState);
 		com.quicksdk.Sdk.getInstance().onCreate(this);
 		
-		// 7 = 传感器竖屏
-		setRequestedOrientation(7);
+		// 传感器竖屏
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
 		try {
 			CrashReport.initCrashReport(getApplicationContext());
@@ -55,7 +56,7 @@ public class GameActivity extends Cocos2dxActivity {
 		Bridge.setHashedDeviceId(getApplicationContext());
 		Bridge.setIMEI(DeviceUuidFactory.getIMEI(getApplicationContext()));
 		Bridge.setApkChannel(AppApplication.getMetaStr(this, "APK_CHANNEL"));
-		Bridge.setMobileModel(android.os.Build.MODEL);
+		Bridge.setMobileModel(Build.MODEL);
 		Bridge.setPackageName(getPackageName());
 		WindowManager wm = this.getWindowManager();
 		Display display = wm.getDefaultDisplay();
@@ -258,7 +259,7 @@ public class GameActivity extends Cocos2dxActivity {
 		if (hasFocus) {
 			hideSystemUI();
 		}
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getWindow().getDecorView()
 					.setOnSystemUiVisibilityChangeListener(
 							new View.OnSystemUiVisibilityChangeListener() {
@@ -288,7 +289,7 @@ public class GameActivity extends Cocos2dxActivity {
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 				| View.SYSTEM_UI_FLAG_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		} else {
 			uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
