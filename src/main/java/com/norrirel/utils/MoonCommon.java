@@ -69,9 +69,7 @@ public class MoonCommon {
 	 * @return
 	 */
 	public static String getAndroidModel() {
-		Build bd = new Build();
-		String model = bd.MODEL;
-		return model;
+		return Build.MODEL;
 	}
 	/**
 	 * 获得语言信息
