@@ -94,9 +94,9 @@ public class MyAlarm {
 	private static Calendar calculateAlarm(int hour, int minute, int day, int repeat) {
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(System.currentTimeMillis());
-		int nowHour1 = c.get(Calendar.HOUR_OF_DAY);
-		int nowMinute1 = c.get(Calendar.MINUTE);
-		if (repeat == 1 && (hour < nowHour1 || (hour == nowHour1 && minute <= nowMinute1))) {
+		int nowHour = c.get(Calendar.HOUR_OF_DAY);
+		int nowMinute = c.get(Calendar.MINUTE);
+		if (repeat == 1 && (hour < nowHour || (hour == nowHour && minute <= nowMinute))) {
 			c.add(Calendar.DAY_OF_YEAR, 1);
 		} else {
 			c.add(Calendar.DAY_OF_YEAR, day);
