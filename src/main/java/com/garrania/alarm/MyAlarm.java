@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyAlarm {
-	private static final int NOTIFY_TYPE_1 = 1;// 每天提醒
-	private static final int NOTIFY_TYPE_2 = 2;// 立即提醒
+	private static final int NOTIFY_TYPE_DAILY = 1;// 每天提醒
+	private static final int NOTIFY_TYPE_NOW = 2;// 立即提醒
 	/**
 	 * 86,400,000 ms. The int product fits in 32 bits before it widens to long.
 	 */
@@ -64,7 +64,7 @@ public class MyAlarm {
 			// cancel also clears the old alarm when the branches below schedule nothing.
 			PendingIntent sender = PendingIntent.getBroadcast(context, notifyId, alarmBroadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			am.cancel(sender);
-			if (notifyType == NOTIFY_TYPE_1) {
+			if (notifyType == NOTIFY_TYPE_DAILY) {
 				if (awakeDay == 0) {//固定时刻每天都提醒
 					// An awakeDay of 0 repeats daily at hour:minute, starting today if that time
 					// is still ahead, else tomorrow. Inexact, so the system may shift it.
@@ -78,7 +78,7 @@ public class MyAlarm {
 						am.set(AlarmManager.RTC_WAKEUP, calculateAlarm(hour, minute, awakeDay - registDay, 0).getTimeInMillis(), sender);
 					}
 				}
-			} else if (notifyType == NOTIFY_TYPE_2) {
+			} else if (notifyType == NOTIFY_TYPE_NOW) {
 				// A trigger time of 0 is already past, so the alarm fires at once.
 				am.set(AlarmManager.RTC_WAKEUP, 0, sender);
 			}
